@@ -1,0 +1,61 @@
+package app.tasks;
+
+import bad.app.tv.hp.R;
+
+import fi.iki.elonen.NanoWSD;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Runs one action chosen by kind. Kinds 0 and 1 show message in a toast, and any other kind
+ * broadcasts message to every websocket client.
+ */
+public final class SocketTask implements Runnable {
+    public final int kind;
+    public final String message;
+
+    public SocketTask(String str, int i) {
+        this.kind  = i;
+        this.message = str;
+    }
+
+    private void execute() {
+        switch (this.kind) {
+            case 0:
+                toast.Toasts.showText(util.AppUtil.getString(R.string.remove_ads_num, this.message));
+                return;
+            case 1:
+                toast.Toasts.showText(util.AppUtil.getString(R.string.remove_ads_num, this.message));
+                return;
+            default:
+                String str = this.message;
+                server.SocketServer socketServer = (server.SocketServer) server.Server.instance.socketServer;
+                // Nothing is sent when no socket server exists.
+                if (socketServer != null) {
+                    ArrayList arrayList = socketServer.sockets;
+                    try {
+                        Iterator it = arrayList.iterator();
+                        while (it.hasNext()) {
+                            NanoWSD.WebSocket socket = (NanoWSD.WebSocket) it.next();
+                            // Closed sockets are removed from the shared list during the same
+                            // pass. An exception ends the pass, so later sockets miss this
+                            // message.
+                            if (socket.isOpen()) {
+                                socket.send(str);
+                            } else {
+                                it.remove();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        execute();
+    }
+}
