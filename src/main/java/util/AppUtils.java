@@ -37,7 +37,7 @@ import com.fongmi.android.tv.App;
 
 import continuation.InterceptableContinuation;
 
-import datasource.DataRequest;
+import datasource.RequestSpec;
 
 import duration.TimeScale;
 
@@ -363,7 +363,7 @@ public abstract class AppUtils {
         // The random 12-character t parameter varies each request. $fields limits the reply to
         // playerResponse, the only part read.
         String url = "https://youtubei.googleapis.com/youtubei/v1/reel/reel_item_watch?prettyPrint=false&t="
-                + NetUtils.randomString(12, YoutubeHelper.random) + "&id=" + str + "&$fields=playerResponse";
+                + app.compat.CompatHelper.randomString(12, YoutubeHelper.random) + "&id=" + str + "&$fields=playerResponse";
         return JsonParsing.parseObject(YoutubeHelper.getResponseBody(NetUtils.downloader.post(url, headers, body,
                 localeSettings))).getObject("playerResponse");
     }
@@ -602,12 +602,12 @@ public abstract class AppUtils {
         return i == 3 || i == 4;
     }
 
-    public static DataRequest buildRtpDataRequest(int port) {
+    public static RequestSpec buildRtpDataRequest(int port) {
         int version = MediaLibrary.version;
         Locale locale = Locale.US;
         Uri uri = Uri.parse("rtp://0.0.0.0:" + port);
         Map map = Collections.emptyMap();
-        return new DataRequest(uri, 0L, 1, null, map, 0L, -1L, null, 0);
+        return new RequestSpec(uri, 0L, 1, null, map, 0L, -1L, null, 0);
     }
 
     public static OffsetDateTime parseDateTime(String str) throws ParseFailedException {

@@ -23,10 +23,10 @@ public final class SocketTask implements Runnable {
     private void execute() {
         switch (this.kind) {
             case 0:
-                toast.Toasts.showText(util.AppUtil.getString(R.string.remove_ads_num, this.message));
+                toast.Toasts.showText(app.util2.AppUtils.INSTANCE.getStringFormatted(R.string.remove_ads_num, this.message));
                 return;
             case 1:
-                toast.Toasts.showText(util.AppUtil.getString(R.string.remove_ads_num, this.message));
+                toast.Toasts.showText(app.util2.AppUtils.INSTANCE.getStringFormatted(R.string.remove_ads_num, this.message));
                 return;
             default:
                 String str = this.message;

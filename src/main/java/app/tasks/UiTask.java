@@ -177,7 +177,7 @@ public final class UiTask implements Runnable {
                 return;
             case 16:
                 databinding.ListBinding listBinding = (databinding.ListBinding) ((dialog.ListDialog) this.target).binding;
-                listBinding.recycler.moveTo(util.AppUtil.getSelectedIndex());
+                listBinding.recycler.moveTo(app.util2.AppUtils.INSTANCE.getSelectedIndex());
                 return;
             case 17:
                 CustomRecyclerView gridRecycler = ((databinding.GridBinding) ((dialog.ListDialog) this.target).binding).recycler;
@@ -190,7 +190,7 @@ public final class UiTask implements Runnable {
                 ((databinding.ListBinding) ((dialog.ListDialog) this.target).binding).recycler.moveTo(0);
                 return;
             case 19:
-                ((databinding.ListBinding) ((dialog.ListDialog) this.target).binding).recycler.moveTo(util.AppUtil.getCheckedIndex());
+                ((databinding.ListBinding) ((dialog.ListDialog) this.target).binding).recycler.moveTo(app.util2.AppUtils.INSTANCE.getCheckedIndex());
                 return;
             case 20:
                 controls.ChoicePanel choicePanel = (controls.ChoicePanel) this.target;
@@ -247,7 +247,7 @@ public final class UiTask implements Runnable {
                 component.AudioBinder audioBinder = (component.AudioBinder) this.target;
                 audioBinder.getClass();
                 int sdkInt = PlayerUtil.sdkInt;
-                Integer sessionId = Integer.valueOf(util.AppUtil.getAudioManager(audioBinder.context).generateAudioSessionId());
+                Integer sessionId = Integer.valueOf(app.util2.AppUtils.INSTANCE.getAudioManager(audioBinder.context).generateAudioSessionId());
                 dialog.DialogHolder holder = audioBinder.holder;
                 // holder.value receives the new session id even if the player task below is never
                 // posted.

@@ -216,6 +216,8 @@ object AppUtils {
     
     fun getHomeMenuKey(): Int = oOoO0o0oOo0oO0Oo.oOoO0Oo0OoOoOoOo("home_menu_key", 0)
     fun getFullscreenMenuKey(): Int = oOoO0o0oOo0oO0Oo.oOoO0Oo0OoOoOoOo("fullscreen_menu_key", 0)
+    fun getSelectedIndex(): Int = oOoO0o0oOo0oO0Oo.oOoO0Oo0OoOoOoOo("selected_index", 0)
+    fun getCheckedIndex(): Int = oOoO0o0oOo0oO0Oo.oOoO0Oo0OoOoOoOo("checked_index", 0)
     fun getLanguageSetting(): Int {
         val locale = Locale.getDefault()
         // The default is 0 for non-Chinese locales, 1 for zh-CN, and 2 for any other zh region.
@@ -488,7 +490,7 @@ object AppUtils {
 
     // Depth-first walk; a node detached by the visitor is skipped over without losing the position
     fun traverse(visitor: TreeVisitor, root: TreeNode) {
-        app.util.AppUtils.checkNotNull(root)
+        util.AppUtils.checkNotNull(root)
         var node: TreeNode? = root
         var depth = 0
         while (node != null) {
@@ -521,7 +523,7 @@ object AppUtils {
             }
             // Each finished ancestor gets its exit call while climbing. depth > 0 stops the climb
             // at the starting level, so nodes beside root are never reached.
-            while (node.nextSibling() == null && depth > 0) {
+            while (node!!.nextSibling() == null && depth > 0) {
                 visitor.exit(node, depth)
                 node = node.parentNode
                 depth--
@@ -713,7 +715,7 @@ object AppUtils {
     @Throws(JsonException::class)
     fun parseJsonValue(jsonString: String, key: String): JsonObject {
         val compile = JsonPath.compile(jsonString)
-        app.util.AppUtils.checkNotEmpty(key)
+        util.AppUtils.checkNotEmpty(key)
         val trimmedKey = key.trim { it <= ' ' }
         val value = BitOps.collect(NodeMatcher(trimmedKey, 0, false), compile).getValue(key)
         return JsonParser.getInstance().parse(value)

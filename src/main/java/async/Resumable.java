@@ -1,0 +1,5 @@
+package async;
+
+public interface Resumable {
+    void resumeWith(Object result);
+}

@@ -1,0 +1,9 @@
+package com.fongmi.android.tv.bean;
+
+public class Track {
+    public boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+}

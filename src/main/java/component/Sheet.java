@@ -1,0 +1,5 @@
+package component;
+
+public class Sheet {
+    public final SheetBehavior behavior = new SheetBehavior();
+}

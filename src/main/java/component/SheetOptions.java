@@ -1,0 +1,5 @@
+package component;
+
+public class SheetOptions {
+    public boolean enabled;
+}

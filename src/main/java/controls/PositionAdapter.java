@@ -1,0 +1,6 @@
+package controls;
+
+/** The choice panel's adapter: the chosen position. */
+public class PositionAdapter {
+    public int position;
+}

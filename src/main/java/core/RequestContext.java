@@ -1,0 +1,5 @@
+package core;
+
+/** A request, seen at its most general. */
+public class RequestContext {
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** Told of a selection. */
+public interface SelectionCallback {
+}

@@ -1,0 +1,4 @@
+package digits;
+
+public class DigitValue {
+}

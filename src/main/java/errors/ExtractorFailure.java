@@ -1,0 +1,11 @@
+package errors;
+
+public class ExtractorFailure extends Exception {
+    public ExtractorFailure(String message) {
+        super(message);
+    }
+
+    public ExtractorFailure(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

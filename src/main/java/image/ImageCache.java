@@ -1,0 +1,5 @@
+package image;
+
+// The type of AppUtils.sCache; nothing reads or fills it.
+public class ImageCache {
+}

@@ -1,0 +1,7 @@
+package json;
+
+public class JsonException extends Exception {
+    public JsonException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

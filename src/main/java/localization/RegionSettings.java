@@ -1,0 +1,9 @@
+package localization;
+
+public class RegionSettings {
+    public final String countryCode;
+
+    public RegionSettings(String countryCode) {
+        this.countryCode = countryCode;
+    }
+}

@@ -1,0 +1,7 @@
+package message;
+
+import callback.ItemMessage;
+
+public class MessageHolder {
+    public ItemMessage itemMessage;
+}

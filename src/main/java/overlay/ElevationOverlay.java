@@ -1,0 +1,5 @@
+package overlay;
+
+public class ElevationOverlay {
+    public boolean enabled;
+}

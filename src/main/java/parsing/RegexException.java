@@ -1,0 +1,7 @@
+package parsing;
+
+public class RegexException extends Exception {
+    public RegexException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+package picker;
+
+/** A picker dialog; its binding is a list. */
+public class PickerDialog {
+    public Object binding;
+}

@@ -1,0 +1,18 @@
+package ranges;
+
+public class IntSpan {
+    public final int first;
+    public final int last;
+    public final int step;
+
+    public IntSpan(int first, int last, int step) {
+        this.first = first;
+        this.last = last;
+        this.step = step;
+    }
+
+    @Override
+    public String toString() {
+        return first + ".." + last + (step == 1 ? "" : " step " + step);
+    }
+}

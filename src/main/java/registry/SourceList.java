@@ -1,0 +1,7 @@
+package registry;
+
+import core.ItemStore;
+
+/** The app's source list. */
+public class SourceList extends ItemStore {
+}

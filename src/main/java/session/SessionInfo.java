@@ -1,0 +1,7 @@
+package session;
+
+/** A session's last dispatched event and its state. */
+public class SessionInfo {
+    public int event;
+    public int state;
+}

@@ -1,0 +1,6 @@
+package shape;
+
+import corners.CornerShape;
+
+public class CutCorner extends CornerShape {
+}

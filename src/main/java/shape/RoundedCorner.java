@@ -1,0 +1,6 @@
+package shape;
+
+import corners.CornerShape;
+
+public class RoundedCorner extends CornerShape {
+}

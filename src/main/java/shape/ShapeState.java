@@ -1,0 +1,9 @@
+package shape;
+
+import overlay.ElevationOverlay;
+
+public class ShapeState {
+    public ElevationOverlay elevationOverlay;
+    // Summed elevation of the view's ancestors.
+    public float parentElevation;
+}

@@ -1,0 +1,16 @@
+// Stands in for the desugar runtime's j$.util.DesugarCollections; hands on to java.util.
+package j$.util;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public final class DesugarCollections {
+    public static <T> List<T> unmodifiableList(List<? extends T> list) {
+        return Collections.unmodifiableList(list);
+    }
+
+    public static <K, V> Map<K, V> unmodifiableMap(Map<? extends K, ? extends V> map) {
+        return Collections.unmodifiableMap(map);
+    }
+}
