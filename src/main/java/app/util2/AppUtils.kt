@@ -506,17 +506,18 @@ object AppUtils {
             // the one visited.
             if (parent != null && node.parentNode == null) {
                 if (origSize != parent.childCount()) {
-                    if (next == null) {
-                        depth--
-                        node = parent
+                    if (next != null) {
+                        node = next
                         continue
                     }
-                    node = next
-                    continue
+                    depth--
+                    node = parent
+                } else {
+                    node = parent.childNodes()[node.siblingIndex]
                 }
-                node = parent.childNodes()[node.siblingIndex]
             }
-            if (node.childCount() > 0) {
+            // A parent climbed back to is only exited below: its children were walked already.
+            if (node !== parent && node.childCount() > 0) {
                 node = node.childNodes()[0]
                 depth++
                 continue

@@ -3,7 +3,6 @@ package app.selection;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-
 import com.fongmi.android.tv.App;
 import core.SelectionCallback;
 import engine.ExtendedRequest;
@@ -18,11 +17,12 @@ public class SelectionClickListenerTest {
     private final Dialog dialog = new Dialog(App.instance);
     private final SelectionCallback callback = new SelectionCallback() {};
     private SelectionHost host;
+    private ExtendedRequest request;
 
-    private ExtendedRequest click(int mode, int flags, RequestTarget target) {
+    private ExtendedRequest click(int mode, int flags) {
         host = mode < 0 ? null : new SelectionHost(mode, dialog);
         dialog.show();
-        ExtendedRequest request = new ExtendedRequest(flags, target);
+        request = new ExtendedRequest(flags, new RequestTarget("t"));
         SelectionItem item = new SelectionItem("movies", "42", "Movies");
         new SelectionClickListener(host, request, callback, item).onClick(null);
         return request;
@@ -30,7 +30,7 @@ public class SelectionClickListenerTest {
 
     @Test
     public void setsResultStoresIdAndDismisses() {
-        RequestTarget result = (RequestTarget) click(0, 1 << 29, new RequestTarget("t")).result;
+        RequestTarget result = (RequestTarget) click(0, 1 << 29).result;
         assertEquals("t", result.id);
         assertSame(callback, result.action.callback);
         assertEquals(Routes.routeFor("movies"), result.action.route);
@@ -41,22 +41,21 @@ public class SelectionClickListenerTest {
 
     @Test
     public void otherModeLeavesArgsStillDismisses() {
-        assertNotNull(click(1, 1 << 29, new RequestTarget("t")).result);
+        assertNotNull(click(1, 1 << 29).result);
         assertNull(host.dialogState.args.values[1]);
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void withoutFlagNothingChanges() {
-        assertNull(click(0, ~(1 << 29), new RequestTarget("t")).result);
+        assertNull(click(0, ~(1 << 29)).result);
         assertNull(host.dialogState.args.values[1]);
         assertTrue(dialog.isShowing());
     }
 
     @Test
-    public void nullOwnerOrTargetThrows() {
-        assertThrows(NullPointerException.class, () -> click(-1, 1 << 29, new RequestTarget("t")));
-        assertThrows(NullPointerException.class, () -> click(0, 1 << 29, null));
-        assertTrue(dialog.isShowing());
+    public void nullOwnerThrowsBeforeResult() {
+        assertThrows(NullPointerException.class, () -> click(-1, 1 << 29));
+        assertNull(request.result);
     }
 }

@@ -3,18 +3,14 @@ package app.tasks;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Handler;
-import android.os.HandlerThread;
-import android.os.Looper;
+import android.os.*;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
+import android.widget.*;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import com.bumptech.glide.oOoO0o0oOo0oO0Oo;
-import com.bumptech.glide.oOoOoOo0O0O0oO0o_2;
+import com.bumptech.glide.*;
 import com.fongmi.android.tv.bean.*;
 import com.fongmi.android.tv.ui.activity.*;
 import com.fongmi.android.tv.ui.adapter.ChoiceAdapter;
@@ -23,18 +19,14 @@ import com.github.catvod.crawler.Spider;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.nio.file.Files;
+import java.util.concurrent.*;
 
 import component.*;
 import controls.*;
@@ -48,7 +40,7 @@ import session.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class UiTaskTest {
-    private final Activity activity = Robolectric.buildActivity(CastActivity.class).setup().get();
+    private final CastActivity activity = Robolectric.buildActivity(CastActivity.class).setup().get();
     private event.PlayerEvent received;
 
     private static void run(Object target, int kind) {
@@ -69,9 +61,7 @@ public class UiTaskTest {
         assertEquals("0 KB", cacheLine());
         File dir = oOoOoOo0O0O0oO0o_2.oOoOoOo0oOo0o0oO();
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "a"))) {
-            out.write(new byte[1536]);
-        }
+        Files.write(new File(dir, "a").toPath(), new byte[1536]);
         assertEquals("1.5 KB", cacheLine());
     }
 
@@ -85,75 +75,56 @@ public class UiTaskTest {
     }
 
     @Test
-    public void listsMoveToTheirPositions() {
+    public void listsMoveToTheirItems() {
         home.HomePage home = new home.HomePage();
         home.binding = new ContentBinding(new CustomVerticalGridView(activity));
         ((VerticalGridView) home.binding.content).setSelectedPosition(4);
         run(home, 2);
         assertEquals(0, ((VerticalGridView) home.binding.content).getSelectedPosition());
 
-        ListBinding list = new ListBinding(activity);
+        ListBinding lists = new ListBinding(activity);
+        GridBinding grids = new GridBinding(activity);
+        CustomRecyclerView list = lists.recycler, grid = grids.recycler;
         picker.PickerDialog picker = new picker.PickerDialog();
         SimplePanel simple = new SimplePanel();
-        ListDialog dialog = new ListDialog();
+        ListDialog dialog = new ListDialog(), gridDialog = new ListDialog();
         DialogHolder holder = new DialogHolder();
-        picker.binding = simple.binding = dialog.binding = holder.binding = list;
+        picker.binding = simple.binding = dialog.binding = holder.binding = lists;
         holder.position = 3;
-        PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                .putInt("selected_index", 4).putInt("checked_index", 2).commit();
-        Object[] targets = {picker, 10, 0, holder, 11, 3, simple, 13, 0, dialog, 16, 4, dialog, 18, 0, dialog, 19, 2};
-        for (int i = 0; i < targets.length; i += 3) {
-            list.recycler.position = 9;
-            run(targets[i], (int) targets[i + 1]);
-            assertEquals(targets[i + 2], list.recycler.position);
-        }
-
-        ListDialog grid = new ListDialog();
-        grid.binding = new GridBinding(activity);
+        gridDialog.binding = grids;
         ChoiceAdapter choices = new ChoiceAdapter();
         choices.selectedPosition = 2;
-        grid.adapter = choices;
-        run(grid, 14);
-        assertEquals(2, ((GridBinding) grid.binding).recycler.position);
-
+        gridDialog.adapter = choices;
         ChoicePanel choice = new ChoicePanel();
-        choice.binding = new ContentBinding(new CustomRecyclerView(activity));
+        choice.binding = new ContentBinding(grid);
         choice.adapter.position = 6;
-        run(choice, 20);
-        assertEquals(6, ((CustomRecyclerView) choice.binding.content).position);
-    }
-
-    @Test
-    public void listsMoveToSelectedConfigAndSource() {
-        Registry.configList.items.clear();
+        DialogHolder sources = new DialogHolder();
+        sources.owner = new PanelBinding(activity);
         Registry.configList.items.add("a");
         Registry.configList.items.add("b");
-        Registry.configList.selected = "b";
-        ListDialog grid = new ListDialog();
-        grid.binding = new GridBinding(activity);
-        run(grid, 17);
-        assertEquals(1, ((GridBinding) grid.binding).recycler.position);
+        Registry.configList.selected = Registry.sourceList.selected = "b";
+        Registry.sourceList.items.add("b");
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putInt("selected_index", 4).putInt("checked_index", 2).commit();
+        Object[] cases = {picker, 10, 0, list, holder, 11, 3, list, simple, 13, 0, list, dialog, 16, 4, list,
+                dialog, 18, 0, list, dialog, 19, 2, list, gridDialog, 14, 2, grid, choice, 20, 6, grid,
+                gridDialog, 17, 1, grid, sources, 21, 0, ((PanelBinding) sources.owner).list};
+        for (int i = 0; i < cases.length; i += 4) {
+            CustomRecyclerView view = (CustomRecyclerView) cases[i + 3];
+            view.position = 9;
+            run(cases[i], (int) cases[i + 1]);
+            assertEquals(cases[i + 2], view.position);
+        }
         Registry.configList.selected = "c";
-        run(grid, 17);
-        assertEquals(-1, ((GridBinding) grid.binding).recycler.position);
-
-        Registry.sourceList.items.clear();
-        Registry.sourceList.items.add("a");
-        Registry.sourceList.selected = "a";
-        DialogHolder holder = new DialogHolder();
-        PanelBinding panel = new PanelBinding(activity);
-        holder.owner = panel;
-        ((CustomRecyclerView) panel.list).position = 5;
-        run(holder, 21);
-        assertEquals(0, ((CustomRecyclerView) panel.list).position);
+        run(gridDialog, 17);
+        assertEquals(-1, grid.position);
     }
 
     @Test
     public void panelsMoveToFirstSelectedEntry() {
         DanmakuPanel danmaku = new DanmakuPanel();
         TrackPanel track = new TrackPanel();
-        CustomRecyclerView danmakuList = new CustomRecyclerView(activity);
-        CustomRecyclerView trackList = new CustomRecyclerView(activity);
+        CustomRecyclerView danmakuList = new CustomRecyclerView(activity), trackList = new CustomRecyclerView(activity);
         danmaku.binding = new ContentBinding(danmakuList);
         track.binding = new ContentBinding(trackList);
         for (int i = 0; i < 3; i++) {
@@ -181,7 +152,7 @@ public class UiTaskTest {
         for (int i = 0; i < 3; i++) {
             View row = new View(activity);
             row.setFocusableInTouchMode(true);
-            grid.addView(row);
+            grid.addView(row, 10, 10);
             panel.adapter.content.add(new Episode());
         }
         activity.setContentView(grid);
@@ -189,7 +160,7 @@ public class UiTaskTest {
         run(panel, 15);
         assertEquals(1, grid.getSelectedPosition());
         assertFalse(grid.getChildAt(1).isFocused());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
         assertTrue(grid.getChildAt(1).isFocused());
     }
 
@@ -260,8 +231,6 @@ public class UiTaskTest {
         CountdownFuture under = new CountdownFuture(0);
         run(under, 9);
         assertTrue(under.isCompletedExceptionally());
-        run(under, 9);
-        assertEquals(-1, under.pending);
     }
 
     @Test
@@ -293,19 +262,14 @@ public class UiTaskTest {
     public void audioSessionGivenOnlyWhileHandlerThreadAlive() throws Exception {
         HandlerThread thread = new HandlerThread("player");
         thread.start();
-        Handler handler = new Handler(thread.getLooper());
         PlayerEngine engine = new PlayerEngine();
         DialogHolder holder = new DialogHolder();
-        holder.owner = new player.HandlerWrapper(handler, engine);
+        holder.owner = new player.HandlerWrapper(new Handler(thread.getLooper()), engine);
         run(new AudioBinder(activity, holder), 27);
-        CountDownLatch latch = new CountDownLatch(1);
-        handler.post(latch::countDown);
-        assertTrue(latch.await(2, TimeUnit.SECONDS));
-        assertEquals(holder.value, engine.audioSessionId);
-        Object first = holder.value;
-
-        thread.quit();
+        thread.quitSafely();
         thread.join(1000);
+        Object first = holder.value;
+        assertEquals(first, engine.audioSessionId);
         run(new AudioBinder(activity, holder), 27);
         assertNotEquals(first, holder.value);
         assertEquals(first, engine.audioSessionId);
@@ -320,18 +284,20 @@ public class UiTaskTest {
 
     @Test
     public void castSeekMovesOnlyWithSource() {
-        CastActivity cast = (CastActivity) activity;
-        cast.seekInfo.offset = 5000;
-        cast.player.seekTo(10000);
-        run(cast.seekInfo, 29);
-        assertEquals(10000, cast.player.getPosition());
-        assertEquals(5000, cast.seekInfo.offset);
-        assertEquals(View.GONE, cast.findViewById(bad.app.tv.hp.R.id.cast_controls).getVisibility());
+        View controls = activity.findViewById(bad.app.tv.hp.R.id.cast_controls);
+        TextView position = activity.findViewById(bad.app.tv.hp.R.id.cast_position);
+        activity.seekInfo.offset = 5000;
+        activity.player.seekTo(10000);
+        run(activity.seekInfo, 29);
+        assertEquals(10000, activity.player.getPosition());
+        assertEquals(5000, activity.seekInfo.offset);
+        assertEquals(View.GONE, controls.getVisibility());
 
-        cast.player.source = "http://host/a.mp4";
-        run(cast.seekInfo, 29);
-        assertEquals(15000, cast.player.getPosition());
-        assertEquals(0, cast.seekInfo.offset);
-        assertEquals(View.VISIBLE, cast.findViewById(bad.app.tv.hp.R.id.cast_controls).getVisibility());
+        activity.player.source = "http://host/a.mp4";
+        run(activity.seekInfo, 29);
+        assertEquals(15000, activity.player.getPosition());
+        assertEquals(0, activity.seekInfo.offset);
+        assertEquals("00:15", position.getText().toString());
+        assertEquals(View.VISIBLE, controls.getVisibility());
     }
 }

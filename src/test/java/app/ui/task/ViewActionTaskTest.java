@@ -3,12 +3,10 @@ package app.ui.task;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.leanback.widget.VerticalGridView;
 
 import audio.AudioHolder;
@@ -34,7 +32,7 @@ import util.HandlerWrapper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewActionTaskTest {
-    private final Context ctx = App.instance;
+    private final App ctx = App.instance;
 
     private static void run(Object target, int value, int type) {
         new ViewActionTask(target, value, type).run();
@@ -42,7 +40,6 @@ public class ViewActionTaskTest {
 
     private View row(ViewGroup list) {
         View row = new View(ctx);
-        row.setFocusable(true);
         row.setFocusableInTouchMode(true);
         list.addView(row);
         return row;
@@ -101,10 +98,10 @@ public class ViewActionTaskTest {
         run(holder, 42, 3);
         holder.itemMessage = new ItemMessage(1, new OoOo0oOoO0Oo0Oo0_2(text));
         run(holder, 42, 3);
-        assertEquals("42%", percent.getText().toString());
-        assertEquals("42%", text.getText().toString());
         holder.itemMessage = null;
         run(holder, 1, 3);
+        assertEquals("42%", percent.getText().toString());
+        assertEquals("42%", text.getText().toString());
     }
 
     @Test
