@@ -1,6 +1,5 @@
 package network;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 import localization.LocaleSettings;
+
+import streams.StreamUtils;
 
 public final class NetUtils {
     public interface Downloader {
@@ -46,14 +47,9 @@ public final class NetUtils {
                 out.write(body);
             }
             int code = connection.getResponseCode();
-            ByteArrayOutputStream text = new ByteArrayOutputStream();
-            try (InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n; in != null && (n = in.read(buffer)) > 0; ) {
-                    text.write(buffer, 0, n);
-                }
-            }
-            return new Response(code, text.toString(StandardCharsets.UTF_8.name()));
+            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            byte[] text = in == null ? new byte[0] : StreamUtils.toByteArray(in);
+            return new Response(code, new String(text, StandardCharsets.UTF_8));
         } finally {
             connection.disconnect();
         }
