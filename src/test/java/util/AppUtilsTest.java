@@ -11,8 +11,6 @@ import android.os.Parcelable;
 import android.view.*;
 import android.widget.FrameLayout;
 import bytecode.TypeTable;
-import cast.CastSender;
-import castaction.CastAction;
 import com.fongmi.android.tv.App;
 import com.sun.net.httpserver.HttpServer;
 import continuation.InterceptableContinuation;
@@ -115,10 +113,6 @@ public class AppUtilsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(send, List.of(info(own), info("other.app")));
         assertArrayEquals(new Parcelable[] {new ComponentName(own, "A")},
                 createChooserExcludingSelf(send).getParcelableArrayExtra(Intent.EXTRA_EXCLUDE_COMPONENTS));
-        sendCastIntent(new CastSender(app), a -> ((CastAction) a).url = "u");
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        assertEquals(own + ".cast", sent.getAction());
-        assertEquals("u", ((CastAction) sent.getParcelableExtra("extra.castAction")).url);
     }
 
     @Test

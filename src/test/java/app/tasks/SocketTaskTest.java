@@ -1,6 +1,7 @@
 package app.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,18 +52,19 @@ public class SocketTaskTest {
         new SocketTask("hello", 2).run();
         assertEquals("hello", received.poll(5, TimeUnit.SECONDS));
 
-        client.sendClose(WebSocket.NORMAL_CLOSURE, "").get(5, TimeUnit.SECONDS);
-        waitFor(() -> !server.sockets.get(0).isOpen());
-        new SocketTask("again", 2).run();
-        assertTrue(server.sockets.isEmpty());
-
-        // With no socket server nothing is sent and nothing fails.
+        // With no socket server nothing is sent, not even to the client that is still open.
         Server.instance.socketServer = null;
         try {
             new SocketTask("none", 2).run();
         } finally {
             Server.instance.socketServer = server;
         }
+        assertNull(received.poll(1, TimeUnit.SECONDS));
+
+        client.sendClose(WebSocket.NORMAL_CLOSURE, "").get(5, TimeUnit.SECONDS);
+        waitFor(() -> !server.sockets.get(0).isOpen());
+        new SocketTask("again", 2).run();
+        assertTrue(server.sockets.isEmpty());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -3,6 +3,7 @@ package app.tasks;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.*;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.*;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.bumptech.glide.*;
+import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.bean.*;
 import com.fongmi.android.tv.ui.activity.*;
 import com.fongmi.android.tv.ui.adapter.ChoiceAdapter;
@@ -28,6 +30,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.*;
 
+import cast.CastSender;
+import castaction.CastAction;
 import component.*;
 import controls.*;
 import databinding.*;
@@ -37,6 +41,7 @@ import future.CountdownFuture;
 import playback.*;
 import registry.Registry;
 import session.SessionManager;
+import util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class UiTaskTest {
@@ -283,21 +288,29 @@ public class UiTaskTest {
     }
 
     @Test
-    public void castSeekMovesOnlyWithSource() {
-        View controls = activity.findViewById(bad.app.tv.hp.R.id.cast_controls);
-        TextView position = activity.findViewById(bad.app.tv.hp.R.id.cast_position);
+    public void castIntentOpensCastScreenWhoseSeekMoves() {
+        // Opened with no CastAction: no source, so a cast seek moves nothing.
         activity.seekInfo.offset = 5000;
         activity.player.seekTo(10000);
         run(activity.seekInfo, 29);
         assertEquals(10000, activity.player.getPosition());
         assertEquals(5000, activity.seekInfo.offset);
-        assertEquals(View.GONE, controls.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(bad.app.tv.hp.R.id.cast_controls).getVisibility());
 
-        activity.player.source = "http://host/a.mp4";
-        run(activity.seekInfo, 29);
-        assertEquals(15000, activity.player.getPosition());
-        assertEquals(0, activity.seekInfo.offset);
-        assertEquals("00:15", position.getText().toString());
-        assertEquals(View.VISIBLE, controls.getVisibility());
+        shadowOf(App.instance).checkActivities(true);
+        AppUtils.sendCastIntent(new CastSender(App.instance), a -> ((CastAction) a).url = "http://host/a.mp4");
+        Intent sent = shadowOf(App.instance).getNextStartedActivity();
+        assertEquals(CastActivity.class.getName(),
+                App.instance.getPackageManager().resolveActivity(sent, 0).activityInfo.name);
+        CastActivity cast = Robolectric.buildActivity(CastActivity.class, sent).setup().get();
+        assertEquals("http://host/a.mp4", cast.player.source);
+        cast.seekInfo.offset = 5000;
+        cast.player.seekTo(10000);
+        App.post(new UiTask(cast.seekInfo, 29));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15000, cast.player.getPosition());
+        assertEquals(0, cast.seekInfo.offset);
+        assertEquals("00:15", ((TextView) cast.findViewById(bad.app.tv.hp.R.id.cast_position)).getText().toString());
+        assertEquals(View.VISIBLE, cast.findViewById(bad.app.tv.hp.R.id.cast_controls).getVisibility());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import bad.app.tv.hp.R;
 import cast.SeekTask;
+import castaction.CastAction;
 import playback.PlayerEngine;
 
 /** The cast screen: a player, its pending seek, the position line and the controls. */
@@ -23,6 +24,9 @@ public class CastActivity extends Activity {
         setContentView(R.layout.activity_cast);
         position = findViewById(R.id.cast_position);
         controls = findViewById(R.id.cast_controls);
+        // The cast intent (util.AppUtils.sendCastIntent) carries what to play.
+        CastAction action = getIntent().getParcelableExtra("extra.castAction");
+        if (action != null) player.source = action.url;
     }
 
     public void updatePosition() {
