@@ -39,10 +39,14 @@ public final class SocketTask implements Runnable {
                         while (it.hasNext()) {
                             NanoWSD.WebSocket socket = (NanoWSD.WebSocket) it.next();
                             // Closed sockets are removed from the shared list during the same
-                            // pass. An exception ends the pass, so later sockets miss this
-                            // message.
+                            // pass. A socket that fails to send is skipped, so later sockets
+                            // still get this message.
                             if (socket.isOpen()) {
-                                socket.send(str);
+                                try {
+                                    socket.send(str);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             } else {
                                 it.remove();
                             }

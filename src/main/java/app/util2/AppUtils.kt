@@ -606,8 +606,8 @@ object AppUtils {
         } else {
             val decorView = window.decorView
             var flags = decorView.systemUiVisibility
-            // 0x700: layout-stable, layout-hide-navigation and layout-fullscreen flags
-            flags = if (isLight) flags and 0x700.inv() else flags or 0x700
+            // 0x2000: the light status bar flag, which gives dark icons
+            flags = if (isLight) flags or 0x2000 else flags and 0x2000.inv()
             decorView.systemUiVisibility = flags
         }
     }
