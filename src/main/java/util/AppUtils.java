@@ -129,16 +129,16 @@ public abstract class AppUtils {
         return continuation;
     }
 
-    public static String findGroup(Pattern pattern, String str, int i) throws RegexException {
-        Matcher matcher = pattern.matcher(str);
+    public static String findGroup(Pattern pattern, String input, int group) throws RegexException {
+        Matcher matcher = pattern.matcher(input);
         if (matcher.find()) {
-            return matcher.group(i);
+            return matcher.group(group);
         }
         // Inputs over 1024 characters are left out of the message to keep it bounded.
-        if (str.length() > 1024) {
+        if (input.length() > 1024) {
             throw new RegexException(Concat.join("Failed to find pattern \"", pattern.pattern(), "\""));
         }
-        throw new RegexException("Failed to find pattern \"" + pattern.pattern() + "\" inside of \"" + str + "\"");
+        throw new RegexException("Failed to find pattern \"" + pattern.pattern() + "\" inside of \"" + input + "\"");
     }
 
     /**
@@ -168,22 +168,22 @@ public abstract class AppUtils {
         if ((header & 32) == 0 || packet.readUnsignedByte() < 7 || packet.bytesLeft() < 7 || (packet.readUnsignedByte() & 16) != 16) {
             return -9223372036854775807L;
         }
-        byte[] bArr = new byte[6];
-        packet.readBytes(0, bArr, 6);
+        byte[] pcrBytes = new byte[6];
+        packet.readBytes(0, pcrBytes, 6);
         // Builds the 33-bit PCR base from 4 bytes plus the top bit of the fifth. For example,
         // bytes 00 00 00 01 80 give (1 << 1) | 1 = 3. The largest possible result is 2^33 - 1.
-        return (((long) (bArr[0] & 255)) << 25) | (((long) (bArr[1] & 255)) << 17) | (((long) (bArr[2] & 255)) << 9) | (((long) (bArr[3] & 255)) << 1) | ((long) ((bArr[4] & 255) >> 7));
+        return (((long) (pcrBytes[0] & 0xff)) << 25) | (((long) (pcrBytes[1] & 0xff)) << 17) | (((long) (pcrBytes[2] & 0xff)) << 9) | (((long) (pcrBytes[3] & 0xff)) << 1) | ((long) ((pcrBytes[4] & 0xff) >> 7));
     }
 
-    public static String matchGroup(int i, String str, String str2) throws RegexException {
-        return findGroup(Pattern.compile(str), str2, i);
+    public static String matchGroup(int group, String regex, String input) throws RegexException {
+        return findGroup(Pattern.compile(regex), input, group);
     }
 
-    public static final String readStringConstant(int i, TypeTable typeTable) {
+    public static final String readStringConstant(int type, TypeTable typeTable) {
         // Only tag 7 (see objectType) carries a constant index, recovered from the bits above the
         // low byte.
-        if ((i & 255) == 7) {
-            return (String) typeTable.constants.getObject(i >>> 8);
+        if ((type & 0xff) == 7) {
+            return (String) typeTable.constants.getObject(type >>> 8);
         }
         throw new IllegalArgumentException("expecting object type");
     }
@@ -191,17 +191,17 @@ public abstract class AppUtils {
     public static void restartApp(Activity activity) {
         // The restart task clears the existing task stack. exit(0) runs after startActivity so the
         // relaunch begins in a new process.
-        Intent makeRestartActivityTask = Intent.makeRestartActivityTask(activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName()).getComponent());
-        activity.startActivity(makeRestartActivityTask);
+        Intent restartIntent = Intent.makeRestartActivityTask(activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName()).getComponent());
+        activity.startActivity(restartIntent);
         Runtime.getRuntime().exit(0);
     }
 
-    public static void sendCastIntent(CastSender castSender, Function1 function1) {
+    public static void sendCastIntent(CastSender castSender, Function1 fillAction) {
         Context context = castSender.context;
         Intent intent = new Intent(castSender.context.getPackageName() + ".cast");
         CastAction castAction = new CastAction(null, null, null, null, 31);
         // The callback fills castAction before it is stored in the intent extras.
-        function1.invoke(castAction);
+        fillAction.invoke(castAction);
         intent.putExtra("extra.castAction", castAction);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context may not be an
         // Activity.
@@ -209,15 +209,15 @@ public abstract class AppUtils {
         context.startActivity(intent);
     }
 
-    public static final boolean charMatches(char c, char c2, boolean z) {
-        if (c == c2) {
+    public static final boolean charMatches(char c, char other, boolean ignoreCase) {
+        if (c == other) {
             return true;
         }
-        if (!z) {
+        if (!ignoreCase) {
             return false;
         }
         char upperCase = Character.toUpperCase(c);
-        char upperCase2 = Character.toUpperCase(c2);
+        char upperCase2 = Character.toUpperCase(other);
         if (upperCase == upperCase2 || Character.toLowerCase(upperCase) == Character.toLowerCase(upperCase2)) {
             return true;
         }
@@ -261,20 +261,20 @@ public abstract class AppUtils {
         controller.applySystemBarsBehavior();
     }
 
-    public static List getAvatarImages(String str, JsonMap jsonMap) {
+    public static List getAvatarImages(String baseUrl, JsonMap jsonMap) {
         JsonList avatars = jsonMap.getArray("avatars");
         // A non-empty "avatars" array wins. Otherwise a single "avatar" object with a non-empty
         // path gives one image, and if neither is present the list is empty. Every result is
         // unmodifiable.
         if (!ParseUtils.isEmptyList(avatars)) {
-            return (List) Collection$_EL.stream(avatars).filter(new ItemFilter(5)).map(new ItemMapper(6)).filter(new ItemFilter(21)).map(new ImageUrlMapper(str, 5)).collect(Collectors.toUnmodifiableList());
+            return (List) Collection$_EL.stream(avatars).filter(new ItemFilter(5)).map(new ItemMapper(6)).filter(new ItemFilter(21)).map(new ImageUrlMapper(baseUrl, 5)).collect(Collectors.toUnmodifiableList());
         }
         JsonMap avatar = jsonMap.getObject("avatar");
         String path = avatar.getString("path", null);
         if (ParseUtils.isEmptyString(path)) {
             return Collections.emptyList();
         }
-        Object[] images = {new ImageRef(UrlJoiner.join(str, path), -1, avatar.getInt("width", -1), 4)};
+        Object[] images = {new ImageRef(UrlJoiner.join(baseUrl, path), -1, avatar.getInt("width", -1), 4)};
         ArrayList list = new ArrayList<>(1);
         Object image = images[0];
         Objects.requireNonNull(image);
@@ -286,20 +286,20 @@ public abstract class AppUtils {
      * Returns the matcher of the first pattern that finds a match. On failure the exception
      * describes the first pattern tried, not the last. An empty array gets its own message.
      */
-    public static Matcher matchMultiplePatterns(Pattern[] patterns, String str) {
+    public static Matcher matchMultiplePatterns(Pattern[] patterns, String input) {
         try {
             RegexException failure = null;
             for (Pattern pattern : patterns) {
-                Matcher matcher = pattern.matcher(str);
+                Matcher matcher = pattern.matcher(input);
                 if (matcher.find()) {
                     return matcher;
                 }
                 if (failure == null) {
-                    if (str.length() > 1024) {
+                    if (input.length() > 1024) {
                         failure = new RegexException(Concat.join("Failed to find pattern \"", pattern.pattern(), "\""));
                     } else {
                         failure = new RegexException("Failed to find pattern \"" + pattern.pattern() + "\" inside of \""
-                                + str + "\"");
+                                + input + "\"");
                     }
                 }
             }
@@ -314,8 +314,8 @@ public abstract class AppUtils {
         }
     }
 
-    public static JsonMap fetchReelPlayerResponse(RegionSettings region, LocaleSettings localeSettings, String str,
-            String str2) throws IOException, ParseFailedException, ExtractorFailure {
+    public static JsonMap fetchReelPlayerResponse(RegionSettings region, LocaleSettings localeSettings, String videoId,
+            String cpn) throws IOException, ParseFailedException, ExtractorFailure {
         // The client version 19.28.35 and Android 15 also appear in the User-Agent below, so the
         // two must change together.
         ClientContext clientContext = new ClientContext(new ClientInfo("ANDROID", "19.28.35", "WATCH"),
@@ -354,24 +354,24 @@ public abstract class AppUtils {
                 "https://youtubei.googleapis.com/youtubei/v1/", null, false);
         ((ClientInfo) clientContext.client).visitorData = visitorData;
         JsonBuilder builder = YoutubeHelper.prepareJsonBuilder(localeSettings, region, clientContext, null);
-        addVideoParams(builder, str, str2);
+        addVideoParams(builder, videoId, cpn);
         builder.beginObject("playerRequest");
-        builder.put(str, "videoId");
+        builder.put(videoId, "videoId");
         builder.endObject();
         builder.putBoolean("disablePlayerResponse", false);
         byte[] body = JsonText.stringify((JsonMap) builder.root).getBytes(StandardCharsets.UTF_8);
         // The random 12-character t parameter varies each request. $fields limits the reply to
         // playerResponse, the only part read.
         String url = "https://youtubei.googleapis.com/youtubei/v1/reel/reel_item_watch?prettyPrint=false&t="
-                + app.compat.CompatHelper.randomString(12, YoutubeHelper.random) + "&id=" + str + "&$fields=playerResponse";
+                + app.compat.CompatHelper.randomString(12, YoutubeHelper.random) + "&id=" + videoId + "&$fields=playerResponse";
         return JsonParsing.parseObject(YoutubeHelper.getResponseBody(NetUtils.downloader.post(url, headers, body,
                 localeSettings))).getObject("playerResponse");
     }
 
-    public static String stripHtml(String str) {
+    public static String stripHtml(String html) {
         // Line breaks become <br> so HTML parsing keeps them. Non-breaking (U+00A0) and
         // ideographic (U+3000) spaces are removed from the result.
-        String text = str.replaceAll("\\r?\\n", "<br>");
+        String text = html.replaceAll("\\r?\\n", "<br>");
         if (Build.VERSION.SDK_INT < 24) {
             return Html.fromHtml(text).toString().replace("\u00a0", "").replace("\u3000", "");
         }
@@ -379,10 +379,10 @@ public abstract class AppUtils {
                 .replace("\u3000", "");
     }
 
-    public static String getMacAddress(String str) {
+    public static String getMacAddress(String interfaceName) {
         try {
             StringBuilder builder = new StringBuilder();
-            NetworkInterface networkInterface = NetworkInterface.getByName(str);
+            NetworkInterface networkInterface = NetworkInterface.getByName(interfaceName);
             if (networkInterface.getHardwareAddress() == null) {
                 return "";
             }
@@ -405,8 +405,8 @@ public abstract class AppUtils {
      * Only the low byte selects the tag. Tags 0-8 follow the verification type order top, int,
      * float, double, long, null, uninitialized_this, object, uninitialized. Any other tag throws.
      */
-    public static String typeName(int i, TypeTable typeTable) {
-        int tag = i & 0xff;
+    public static String typeName(int type, TypeTable typeTable) {
+        int tag = type & 0xff;
         switch (tag) {
             case 0:
                 return "top";
@@ -424,7 +424,7 @@ public abstract class AppUtils {
                 return "uninitialized_this";
             default:
                 if (tag == 7) {
-                    return readStringConstant(i, typeTable);
+                    return readStringConstant(type, typeTable);
                 }
                 if (tag != 8) {
                     throw new IllegalArgumentException("bad type");
@@ -437,16 +437,16 @@ public abstract class AppUtils {
      * Only the children are searched, not the view itself. The first child subtree holding the id
      * wins, and a view that is not a ViewGroup gives null.
      */
-    public static View findViewByIdDeep(View view, int i) {
+    public static View findViewByIdDeep(View view, int id) {
         if (!(view instanceof ViewGroup)) {
             return null;
         }
         ViewGroup viewGroup = (ViewGroup) view;
         int childCount = viewGroup.getChildCount();
-        for (int i2 = 0; i2 < childCount; i2++) {
-            View findViewById = viewGroup.getChildAt(i2).findViewById(i);
-            if (findViewById != null) {
-                return findViewById;
+        for (int i = 0; i < childCount; i++) {
+            View found = viewGroup.getChildAt(i).findViewById(id);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -458,32 +458,32 @@ public abstract class AppUtils {
         }
     }
 
-    public static void addVideoParams(JsonBuilder builder, String str, String str2) {
-        builder.put(str, "videoId");
-        if (str2 != null) {
-            builder.put(str2, "cpn");
+    public static void addVideoParams(JsonBuilder builder, String videoId, String cpn) {
+        builder.put(videoId, "videoId");
+        if (cpn != null) {
+            builder.put(cpn, "cpn");
         }
         builder.putBoolean("contentCheckOk", true);
         builder.putBoolean("racyCheckOk", true);
     }
 
-    public static List getThumbnailImages(String str, JsonMap jsonMap) {
+    public static List getThumbnailImages(String baseUrl, JsonMap jsonMap) {
         // The thumbnail comes before the preview, so the list holds 0 to 2 images.
-        ArrayList arrayList = new ArrayList(2);
+        ArrayList images = new ArrayList(2);
         String thumbnailPath = jsonMap.getString("thumbnailPath", null);
         if (!ParseUtils.isEmptyString(thumbnailPath)) {
-            arrayList.add(new ImageRef(UrlJoiner.join(str, thumbnailPath), -1, -1, 3));
+            images.add(new ImageRef(UrlJoiner.join(baseUrl, thumbnailPath), -1, -1, 3));
         }
         String previewPath = jsonMap.getString("previewPath", null);
         if (!ParseUtils.isEmptyString(previewPath)) {
-            arrayList.add(new ImageRef(UrlJoiner.join(str, previewPath), -1, -1, 2));
+            images.add(new ImageRef(UrlJoiner.join(baseUrl, previewPath), -1, -1, 2));
         }
-        return DesugarCollections.unmodifiableList(arrayList);
+        return DesugarCollections.unmodifiableList(images);
     }
 
-    public static final int typeFromDescriptor(String str, TypeTable typeTable) {
-        if (str.length() == 1) {
-            char charAt = str.charAt(0);
+    public static final int typeFromDescriptor(String descriptor, TypeTable typeTable) {
+        if (descriptor.length() == 1) {
+            char charAt = descriptor.charAt(0);
             if (charAt != 'F') {
                 if (charAt != 'S' && charAt != 'Z' && charAt != 'I') {
                     if (charAt == 'J') {
@@ -503,7 +503,7 @@ public abstract class AppUtils {
             }
             return 2;
         }
-        return objectType(typeTable.addType(str));
+        return objectType(typeTable.addType(descriptor));
     }
 
     /**
@@ -520,8 +520,8 @@ public abstract class AppUtils {
         return value;
     }
 
-    public static boolean containsMatch(String regex, String str) {
-        return Pattern.compile(regex).matcher(str).find();
+    public static boolean containsMatch(String regex, String input) {
+        return Pattern.compile(regex).matcher(input).find();
     }
 
     public static void checkNotNull(Object obj) {
@@ -572,20 +572,20 @@ public abstract class AppUtils {
         }
     }
 
-    public static void checkTrue(boolean z) {
-        if (!z) {
+    public static void checkTrue(boolean condition) {
+        if (!condition) {
             throw new ValidationException("Must be true");
         }
     }
 
     // Strips format and resolution tags, then reads the remaining digits as a number; -1 if none.
-    public static int parseEpisodeNumber(String str) {
+    public static int parseEpisodeNumber(String name) {
         try {
             // Strings starting with either of the two checked characters return -1. For example,
             // "EP12 1080p" becomes "EP12 " after tag removal, then "12", giving 12. If no digits
             // or an overflowing number remain, parseInt throws and -1 is returned.
-            if (!str.startsWith("\u4e0a") && !str.startsWith("\u4e0b")) {
-                return Integer.parseInt(str.replaceAll("(?i)(mp4|H264|H265|720p|1080p|2160p|4K)", "")
+            if (!name.startsWith("\u4e0a") && !name.startsWith("\u4e0b")) {
+                return Integer.parseInt(name.replaceAll("(?i)(mp4|H264|H265|720p|1080p|2160p|4K)", "")
                         .replaceAll("\\D+", ""));
             }
         } catch (Exception e) {}
@@ -610,13 +610,13 @@ public abstract class AppUtils {
         return new RequestSpec(uri, 0L, 1, null, map, 0L, -1L, null, 0);
     }
 
-    public static OffsetDateTime parseDateTime(String str) throws ParseFailedException {
+    public static OffsetDateTime parseDateTime(String text) throws ParseFailedException {
         try {
             // The result is always at the UTC offset, whatever offset the instant was written
             // with.
-            return OffsetDateTime.ofInstant(Instant.parse(str), ZoneOffset.UTC);
+            return OffsetDateTime.ofInstant(Instant.parse(text), ZoneOffset.UTC);
         } catch (DateTimeParseException e) {
-            throw new ParseFailedException(Concat.join("Could not parse date: \"", str, "\""), e);
+            throw new ParseFailedException(Concat.join("Could not parse date: \"", text, "\""), e);
         }
     }
 
@@ -662,9 +662,9 @@ public abstract class AppUtils {
         return false;
     }
 
-    public void setLightStatusBars(boolean z) {}
+    public void setLightStatusBars(boolean light) {}
 
-    public void setLightNavigationBars(boolean z) {}
+    public void setLightNavigationBars(boolean light) {}
 
     /**
      * Redirects are followed first, and the base URL comes from the resolved URL.

@@ -5,12 +5,12 @@ import android.os.HandlerThread;
 
 /** A started HandlerThread and a handler on its looper. */
 public class HandlerWrapper {
-    public final HandlerThread threadId;
+    public final HandlerThread handlerThread;
     public final Handler handler;
 
     public HandlerWrapper() {
-        threadId = new HandlerThread("queue-" + Threads.threadId++);
-        threadId.start();
-        handler = new Handler(threadId.getLooper());
+        handlerThread = new HandlerThread("queue-" + Threads.threadId++);
+        handlerThread.start();
+        handler = new Handler(handlerThread.getLooper());
     }
 }

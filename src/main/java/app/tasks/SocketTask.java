@@ -15,9 +15,9 @@ public final class SocketTask implements Runnable {
     public final int kind;
     public final String message;
 
-    public SocketTask(String str, int i) {
-        this.kind  = i;
-        this.message = str;
+    public SocketTask(String message, int kind) {
+        this.kind = kind;
+        this.message = message;
     }
 
     private void execute() {

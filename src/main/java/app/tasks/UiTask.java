@@ -38,16 +38,16 @@ public final class UiTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public UiTask(Object obj, int i) {
-        this.kind  = i;
-        this.target = obj;
+    public UiTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Wraps a Kotlin lambda, and kind 28 makes execute invoke it.
      */
     public UiTask(Function0 function) {
-        this.kind  = 28;
+        this.kind = 28;
         this.target = (func.TaskFunction) function;
     }
 

@@ -10,9 +10,9 @@ public final class X5InitCallback implements QbSdk.PreInitCallback {
     }
 
     @Override // com.tencent.smtt.sdk.QbSdk.PreInitCallback
-    public final void onViewInitFinished(boolean z) {
+    public final void onViewInitFinished(boolean success) {
         // A toast appears only when view init reports success. Failure is silent.
-        if (z) {
+        if (success) {
             toast.Toasts.showResource(R.string.x5webview_enabled);
         }
     }

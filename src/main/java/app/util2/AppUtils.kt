@@ -632,9 +632,9 @@ object AppUtils {
         if (string.isEmpty()) return string
         if (string.length > 1 && Character.isUpperCase(string[1])) return string
 
-        val char = string.toCharArray()
-        char[0] = Character.toLowerCase(char[0])
-        return String(char)
+        val chars = string.toCharArray()
+        chars[0] = Character.toLowerCase(chars[0])
+        return String(chars)
     }
 
     /**
@@ -715,10 +715,10 @@ object AppUtils {
 
     @Throws(JsonException::class)
     fun parseJsonValue(jsonString: String, key: String): JsonObject {
-        val compile = JsonPath.compile(jsonString)
+        val path = JsonPath.compile(jsonString)
         util.AppUtils.checkNotEmpty(key)
         val trimmedKey = key.trim { it <= ' ' }
-        val value = BitOps.collect(NodeMatcher(trimmedKey, 0, false), compile).getValue(key)
+        val value = BitOps.collect(NodeMatcher(trimmedKey, 0, false), path).getValue(key)
         return JsonParser.getInstance().parse(value)
     }
 

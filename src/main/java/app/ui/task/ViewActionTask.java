@@ -91,7 +91,7 @@ public final class ViewActionTask implements Runnable {
                 MessageTask messageTask = new MessageTask(value, 2);
                 // Throws unless run on the looper of the queue's handler thread; this happens
                 // before count changes, so a failed check leaves the queue untouched.
-                Checks.checkState(Looper.myLooper() == ((HandlerWrapper) taskQueue.handlerWrapper).threadId.getLooper());
+                Checks.checkState(Looper.myLooper() == ((HandlerWrapper) taskQueue.handlerWrapper).handlerThread.getLooper());
                 taskQueue.count++;
                 taskQueue.post(new PostTask(taskQueue, messageTask, 2));
                 Integer result = (Integer) taskQueue.result;

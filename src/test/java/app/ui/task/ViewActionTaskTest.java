@@ -83,11 +83,11 @@ public class ViewActionTaskTest {
         assertEquals(0, queue.count);
         wrapper.handler.sendEmptyMessageDelayed(7, 60_000);
         wrapper.handler.post(new ViewActionTask(holder, 7, 2));
-        shadowOf(wrapper.threadId.getLooper()).idle();
+        shadowOf(wrapper.handlerThread.getLooper()).idle();
         assertEquals(1, queue.count);
         assertEquals(7, queue.result);
         assertFalse(wrapper.handler.hasMessages(7));
-        wrapper.threadId.quit();
+        wrapper.handlerThread.quit();
     }
 
     @Test
