@@ -8,7 +8,6 @@ import youtube.ItemMapper;
 import youtube.YoutubeHelper;
 
 import media.ByteReader;
-import media.MediaLibrary;
 
 import jsonwriter.JsonText;
 
@@ -67,7 +66,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -274,9 +272,8 @@ public abstract class AppUtils {
         if (ParseUtils.isEmptyString(path)) {
             return Collections.emptyList();
         }
-        Object[] images = {new ImageRef(UrlJoiner.join(baseUrl, path), -1, avatar.getInt("width", -1), 4)};
+        Object image = new ImageRef(UrlJoiner.join(baseUrl, path), -1, avatar.getInt("width", -1), 4);
         ArrayList list = new ArrayList<>(1);
-        Object image = images[0];
         Objects.requireNonNull(image);
         list.add(image);
         return DesugarCollections.unmodifiableList(list);
@@ -320,17 +317,14 @@ public abstract class AppUtils {
         // two must change together.
         ClientContext clientContext = new ClientContext(new ClientInfo("ANDROID", "19.28.35", "WATCH"),
                 new DeviceInfo("MOBILE", null, null, "Android", "15", 35), 2);
-        String clientName = YoutubeHelper.clientName;
-        Object[] userAgents = {Concat.join("com.google.android.youtube/19.28.35 (Linux; U; Android 15; ",
-                localeSettings.getCountryCode(), ") gzip")};
+        Object userAgent = Concat.join("com.google.android.youtube/19.28.35 (Linux; U; Android 15; ",
+                localeSettings.getCountryCode(), ") gzip");
         ArrayList userAgentList = new ArrayList<>(1);
-        Object userAgent = userAgents[0];
         Objects.requireNonNull(userAgent);
         userAgentList.add(userAgent);
         List userAgentValues = DesugarCollections.unmodifiableList(userAgentList);
-        Object[] formatVersions = {"2"};
+        Object formatVersion = "2";
         ArrayList formatVersionList = new ArrayList<>(1);
-        Object formatVersion = formatVersions[0];
         Objects.requireNonNull(formatVersion);
         formatVersionList.add(formatVersion);
         List formatVersionValues = DesugarCollections.unmodifiableList(formatVersionList);
@@ -359,7 +353,7 @@ public abstract class AppUtils {
         builder.put(videoId, "videoId");
         builder.endObject();
         builder.putBoolean("disablePlayerResponse", false);
-        byte[] body = JsonText.stringify((JsonMap) builder.root).getBytes(StandardCharsets.UTF_8);
+        byte[] body = JsonText.stringify(builder.root).getBytes(StandardCharsets.UTF_8);
         // The random 12-character t parameter varies each request. $fields limits the reply to
         // playerResponse, the only part read.
         String url = "https://youtubei.googleapis.com/youtubei/v1/reel/reel_item_watch?prettyPrint=false&t="
@@ -603,11 +597,8 @@ public abstract class AppUtils {
     }
 
     public static RequestSpec buildRtpDataRequest(int port) {
-        int version = MediaLibrary.version;
-        Locale locale = Locale.US;
         Uri uri = Uri.parse("rtp://0.0.0.0:" + port);
-        Map map = Collections.emptyMap();
-        return new RequestSpec(uri, 0L, 1, null, map, 0L, -1L, null, 0);
+        return new RequestSpec(uri, 0L, 1, null, Collections.emptyMap(), 0L, -1L, null, 0);
     }
 
     public static OffsetDateTime parseDateTime(String text) throws ParseFailedException {

@@ -19,7 +19,6 @@ import localization.RegionSettings;
 import network.NetUtils;
 
 public final class YoutubeHelper {
-    public static final String clientName = "ANDROID";
     public static final Random random = new Random();
 
     // Asks the innertube API at baseUrl for visitor data; a reply without it fails unless allowMissing.

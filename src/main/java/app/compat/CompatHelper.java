@@ -60,7 +60,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -93,7 +92,6 @@ import result.VoidResult;
 
 import streams.StreamUtils;
 
-import viewcompat.ViewUtils;
 import viewcompat.ViewTranslations;
 
 import widget.ButtonDrawableApi23;
@@ -135,8 +133,7 @@ public abstract class CompatHelper {
                 input.readFully(header);
                 // Bytes 18 and 19 are combined low byte first; the low byte is masked so that
                 // values of 0x80 and above (AArch64's 0xB7) are not sign-extended.
-                int high = header[19] << 8;
-                int machine = header[18] & 0xff | high;
+                int machine = header[18] & 0xff | header[19] << 8;
                 if (machine == 3) {
                     arch = 3;
                 } else if (machine == 8) {
@@ -189,7 +186,6 @@ public abstract class CompatHelper {
             // Sums the elevation of every View ancestor up to the first non-View parent.
             for (; parent instanceof View; parent = parent.getParent()) {
                 View parentView = (View) parent;
-                WeakHashMap viewMap = ViewUtils.viewMap;
                 elevation += ViewTranslations.getElevation(parentView);
             }
             ShapeState state = drawable.state;
@@ -209,9 +205,7 @@ public abstract class CompatHelper {
 
     public static boolean isCpuAbi(String abi) {
         String primaryAbi = Build.CPU_ABI;
-        boolean empty = TextUtils.isEmpty(primaryAbi);
-        boolean result = true;
-        if (!empty && primaryAbi.equalsIgnoreCase(abi)) {
+        if (!TextUtils.isEmpty(primaryAbi) && primaryAbi.equalsIgnoreCase(abi)) {
             return true;
         }
         String secondaryAbi = null;
@@ -226,7 +220,7 @@ public abstract class CompatHelper {
                 }
             }
         } catch (Exception e) {}
-        return TextUtils.isEmpty(secondaryAbi) || !secondaryAbi.equalsIgnoreCase(abi) ? false : result;
+        return !TextUtils.isEmpty(secondaryAbi) && secondaryAbi.equalsIgnoreCase(abi);
     }
 
     public static String randomString(int length, Random random) {
@@ -253,7 +247,6 @@ public abstract class CompatHelper {
                     .create(receiver, completion));
             DispatchedResume.resumeCancellable(VoidResult.INSTANCE,
                     continuation);
-            return;
         } catch (Throwable e) {
             // The completion is told about the failure and the same throwable is still rethrown to
             // the caller.
@@ -289,7 +282,6 @@ public abstract class CompatHelper {
                 if (first < '\u0080') {
                     digit = DigitLookup.digits[first];
                 } else {
-                    byte[] table = DigitLookup.digits;
                     digit = -1;
                 }
                 if (digit >= 0 && digit < 10) {
@@ -321,7 +313,6 @@ public abstract class CompatHelper {
                         if (current < '\u0080') {
                             currentDigit = DigitLookup.digits[current];
                         } else {
-                            byte[] table = DigitLookup.digits;
                             currentDigit = -1;
                         }
                         // An accumulator below limit would overflow when multiplied by ten, so
@@ -342,8 +333,7 @@ public abstract class CompatHelper {
                 }
             }
         }
-        parsed = null;
-        return parsed != null && parsed.longValue() == parsed.intValue() ? Integer.valueOf(parsed.intValue()) : null;
+        return null;
     }
 
     public static int intFromBytes(byte b1, byte b2, byte b3, byte b4) {
@@ -461,9 +451,7 @@ public abstract class CompatHelper {
         // The fast path copies only the list's range of its backing array.
         if (collection instanceof IntRangeList) {
             IntRangeList list = (IntRangeList) collection;
-            int start = list.start;
-            int end = list.end;
-            return Arrays.copyOfRange(list.array, start, end);
+            return Arrays.copyOfRange(list.array, list.start, list.end);
         }
         Object[] values = collection.toArray();
         int length = values.length;
@@ -549,7 +537,6 @@ public abstract class CompatHelper {
     public static byte[] executePost(ByteSource source, String url, byte[] body, Map headers)
             throws TransferException {
         TransferState transferState = new TransferState(source);
-        Collections.emptyMap();
         Uri uri = Uri.parse(url);
         Checks.checkNotNull(uri, "The uri must be set.");
         RequestSpec spec;
@@ -611,13 +598,13 @@ public abstract class CompatHelper {
 
     public static void appendElement(StringBuilder builder, Object element, Function1 transform) throws IOException {
         if (transform != null) {
-            ((Appendable) builder).append((CharSequence) transform.invoke(element));
-        } else if (element == null ? true : element instanceof CharSequence) {
-            ((Appendable) builder).append((CharSequence) element);
+            builder.append((CharSequence) transform.invoke(element));
+        } else if (element == null || element instanceof CharSequence) {
+            builder.append((CharSequence) element);
         } else if (element instanceof Character) {
-            ((Appendable) builder).append(((Character) element).charValue());
+            builder.append(((Character) element).charValue());
         } else {
-            ((Appendable) builder).append((CharSequence) element.toString());
+            builder.append(element.toString());
         }
     }
 
@@ -628,14 +615,8 @@ public abstract class CompatHelper {
     public void setLeftTopRightBottom(int left, int top, int right, int bottom, View view) {
         if (!setFrameFetched) {
             try {
-                Class<View> viewClass = View.class;
-                Class[] parameterTypes = new Class[4];
-                Class<Integer> intClass = int.class;
-                parameterTypes[0] = intClass;
-                parameterTypes[1] = intClass;
-                parameterTypes[2] = intClass;
-                parameterTypes[3] = intClass;
-                (CompatHelper.setFrameMethod = viewClass.getDeclaredMethod("setFrame", parameterTypes)).setAccessible(true);
+                (CompatHelper.setFrameMethod = View.class.getDeclaredMethod("setFrame", int.class, int.class, int.class,
+                        int.class)).setAccessible(true);
             } catch (NoSuchMethodException e) {
                 Log.i("ViewUtilsBase", "Failed to retrieve setFrame method", e);
             }

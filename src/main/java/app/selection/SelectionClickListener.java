@@ -27,7 +27,6 @@ public final class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SelectionHost owner = this.owner;
         // Throws NullPointerException on a null owner before the request is cast or changed.
         owner.getClass();
         ActionRequest actionRequest = (ActionRequest) request;
@@ -40,7 +39,6 @@ public final class SelectionClickListener implements View.OnClickListener {
 
             TargetBuilder builder = new TargetBuilder(target);
 
-            SelectionItem item = this.item;
             SelectionAction action =
                     new SelectionAction(listener, Routes.routeFor(item.key));
 

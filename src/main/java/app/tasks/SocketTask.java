@@ -4,7 +4,6 @@ import bad.app.tv.hp.R;
 
 import fi.iki.elonen.NanoWSD;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -29,21 +28,19 @@ public final class SocketTask implements Runnable {
                 toast.Toasts.showText(app.util2.AppUtils.INSTANCE.getStringFormatted(R.string.remove_ads_num, this.message));
                 return;
             default:
-                String str = this.message;
-                server.SocketServer socketServer = (server.SocketServer) server.Server.instance.socketServer;
+                server.SocketServer socketServer = server.Server.instance.socketServer;
                 // Nothing is sent when no socket server exists.
                 if (socketServer != null) {
-                    ArrayList arrayList = socketServer.sockets;
                     try {
-                        Iterator it = arrayList.iterator();
+                        Iterator<NanoWSD.WebSocket> it = socketServer.sockets.iterator();
                         while (it.hasNext()) {
-                            NanoWSD.WebSocket socket = (NanoWSD.WebSocket) it.next();
+                            NanoWSD.WebSocket socket = it.next();
                             // Closed sockets are removed from the shared list during the same
                             // pass. A socket that fails to send is skipped, so later sockets
                             // still get this message.
                             if (socket.isOpen()) {
                                 try {
-                                    socket.send(str);
+                                    socket.send(this.message);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

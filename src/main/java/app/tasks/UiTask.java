@@ -1,7 +1,6 @@
 package app.tasks;
 
 import player.HandlerWrapper;
-import player.PlayerUtil;
 
 import android.os.HandlerThread;
 import android.text.TextUtils;
@@ -10,7 +9,6 @@ import androidx.leanback.widget.VerticalGridView;
 
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.bean.Danmaku;
-import com.fongmi.android.tv.bean.Episode;
 import com.fongmi.android.tv.bean.Track;
 import com.fongmi.android.tv.ui.activity.CastActivity;
 import com.fongmi.android.tv.ui.activity.LiveActivity;
@@ -22,7 +20,7 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
@@ -139,11 +137,11 @@ public final class UiTask implements Runnable {
                 // Scrolls to the first selected danmaku entry, or to 0 when none is selected.
                 int danmakuIndex = 0;
                 while (true) {
-                    ArrayList danmakuList = (ArrayList) danmakuPanel.adapter.items;
+                    List<Danmaku> danmakuList = danmakuPanel.adapter.items;
                     if (danmakuIndex >= danmakuList.size()) {
                         break;
                     }
-                    if (((Danmaku) danmakuList.get(danmakuIndex)).isSelected()) {
+                    if (danmakuList.get(danmakuIndex).isSelected()) {
                         selected = danmakuIndex;
                         break;
                     }
@@ -163,10 +161,10 @@ public final class UiTask implements Runnable {
                 // Finds the first activated episode and falls back to 0 when none is activated.
                 int episodeIndex = 0;
                 while (true) {
-                    if (episodeIndex >= ((ArrayList) episodePanel.adapter.content).size()) {
+                    if (episodeIndex >= episodePanel.adapter.content.size()) {
                         break;
                     }
-                    if (((Episode) ((ArrayList) episodePanel.adapter.content).get(episodeIndex)).isActivated()) {
+                    if (episodePanel.adapter.content.get(episodeIndex).isActivated()) {
                         selected = episodeIndex;
                         break;
                     }
@@ -209,11 +207,11 @@ public final class UiTask implements Runnable {
                 // Scrolls to the first selected track, or to 0 when none is selected.
                 int trackIndex = 0;
                 while (true) {
-                    ArrayList trackList = (ArrayList) trackPanel.adapter.items;
+                    List<Track> trackList = trackPanel.adapter.items;
                     if (trackIndex >= trackList.size()) {
                         break;
                     }
-                    if (((Track) trackList.get(trackIndex)).isSelected()) {
+                    if (trackList.get(trackIndex).isSelected()) {
                         selected = trackIndex;
                         break;
                     }
@@ -246,7 +244,6 @@ public final class UiTask implements Runnable {
             case 27:
                 component.AudioBinder audioBinder = (component.AudioBinder) this.target;
                 audioBinder.getClass();
-                int sdkInt = PlayerUtil.sdkInt;
                 Integer sessionId = Integer.valueOf(app.util2.AppUtils.INSTANCE.getAudioManager(audioBinder.context).generateAudioSessionId());
                 dialog.DialogHolder holder = audioBinder.holder;
                 // holder.value receives the new session id even if the player task below is never
@@ -262,7 +259,7 @@ public final class UiTask implements Runnable {
                 }
                 return;
             case 28:
-                ((Function0) ((func.TaskFunction) this.target)).invoke();
+                ((func.TaskFunction) this.target).invoke();
                 return;
             default:
                 cast.SeekTask seekTask = (cast.SeekTask) this.target;

@@ -338,9 +338,8 @@ object AppUtils {
         value = BitOps.spread(value, 4, 67555025218437360L)
         value = BitOps.spread(value, 2, 868082074056920076L)
         value = BitOps.spread(value, 1, 2459565876494606882L)
-        val bits = value
-        output[index + 1] = (bits shl 1) and 0xaaaaaaaaaaaaaaaauL.toLong()
-        output[index] = bits and 0xaaaaaaaaaaaaaaaauL.toLong()
+        output[index + 1] = (value shl 1) and 0xaaaaaaaaaaaaaaaauL.toLong()
+        output[index] = value and 0xaaaaaaaaaaaaaaaauL.toLong()
     }
 
     fun wrapFunction(supplier: () -> Any?): Lazy<Any?> {
@@ -561,7 +560,7 @@ object AppUtils {
         } catch (e: IllegalArgumentException) {
             var errorMsg = "Could not invoke method by reflection: ${describeMember(method)}"
             if (args.isNotEmpty()) {
-                val argDescs = if (args.isNotEmpty()) args.joinToString(", ") { it?.javaClass?.name ?: "null" } else ""
+                val argDescs = args.joinToString(", ") { it?.javaClass?.name ?: "null" }
                 errorMsg = "$errorMsg with parameters: ($argDescs)"
             }
             throw IllegalArgumentException("$errorMsg on: ${instance?.javaClass?.name}", e)
@@ -678,7 +677,6 @@ object AppUtils {
     }
 
     @Throws(ValueException::class)
-    @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
     fun <T : Any> getValueOfType(json: JsonObject, propertyName: String, valueType: Class<T>): T {
         val value = getValueByPath(propertyName, json)
         if (!valueType.isInstance(value)) throw ValueException("Wrong data type at path $propertyName")

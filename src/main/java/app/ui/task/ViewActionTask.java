@@ -3,16 +3,12 @@ package app.ui.task;
 import recycler.ItemHolder;
 
 import util.Checks;
-import util.Threads;
-import util.HandlerWrapper;
 
 import android.os.Looper;
 import android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.leanback.widget.VerticalGridView;
 
 import com.fongmi.android.tv.ui.activity.VideoActivity;
 import com.fongmi.android.tv.ui.custom.CustomRecyclerView;
@@ -27,7 +23,6 @@ import databinding.PercentBinding;
 import page.GridPage;
 
 import listener.MessageTask;
-import listener.ListenerHolder;
 
 import queue.TaskQueue;
 
@@ -63,7 +58,7 @@ public final class ViewActionTask implements Runnable {
         switch (type) {
             case 0:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
-                View view = (View) sideSheetBehavior.oOoOo0O0Oo0O0o0o.get();
+                View view = sideSheetBehavior.oOoOo0O0Oo0O0o0o.get();
                 // The referenced view may already be gone; then nothing is done.
                 if (view != null) {
 
@@ -72,7 +67,6 @@ public final class ViewActionTask implements Runnable {
                 break;
 
             case 1:
-                int position = VideoActivity.position;
                 VideoActivity videoActivity = (VideoActivity) target;
                 View individualView = videoActivity.getVideoRecycler().getLayoutManager().oOoOoO0oOo0oO0O0(value);
                 // Read the focused view before moving focus to the item, so the player's earlier
@@ -80,26 +74,24 @@ public final class ViewActionTask implements Runnable {
                 View currentFocus = videoActivity.getCurrentFocus();
                 // Null when no child for that position is laid out, so focus stays where it was.
                 if (individualView != null) individualView.requestFocus();
-                FrameLayout container = (FrameLayout) videoActivity.binding.player;
+                FrameLayout container = videoActivity.binding.player;
                 // Give focus back to the player if it had it before
                 if (currentFocus == container) container.requestFocus();
                 break;
 
             case 2:
-                int threadId = Threads.threadId;
-                TaskQueue taskQueue = ((ListenerHolder) ((TaskHolder) target).listener).owner.taskQueue;
+                TaskQueue taskQueue = ((TaskHolder) target).listener.owner.taskQueue;
                 MessageTask messageTask = new MessageTask(value, 2);
                 // Throws unless run on the looper of the queue's handler thread; this happens
                 // before count changes, so a failed check leaves the queue untouched.
-                Checks.checkState(Looper.myLooper() == ((HandlerWrapper) taskQueue.handlerWrapper).handlerThread.getLooper());
+                Checks.checkState(Looper.myLooper() == taskQueue.handlerWrapper.handlerThread.getLooper());
                 taskQueue.count++;
                 taskQueue.post(new PostTask(taskQueue, messageTask, 2));
-                Integer result = (Integer) taskQueue.result;
                 taskQueue.remove(value);
                 break;
 
             case 3:
-                ItemMessage itemMessage = (ItemMessage) ((MessageHolder) target).itemMessage;
+                ItemMessage itemMessage = ((MessageHolder) target).itemMessage;
                 if (itemMessage != null) {
                     int messageType = itemMessage.type;
                     // Only type 3 carries a PercentBinding; every other type is cast to the other
@@ -111,7 +103,7 @@ public final class ViewActionTask implements Runnable {
 
                     } else {
                         OoOo0oOoO0Oo0Oo0_2 holder = (OoOo0oOoO0Oo0Oo0_2) itemMessage.target;
-                        TextView textView = ((TextView) (holder.oOoO0OoO0oOo0oOo));
+                        TextView textView = holder.oOoO0OoO0oOo0oOo;
                         textView.setText(String.format(Locale.getDefault(), "%1$d%%", value));
                     }
                 }
@@ -125,7 +117,7 @@ public final class ViewActionTask implements Runnable {
                 ((AudioHolder) target).update(value);
                 break;
             case 6:
-                View child = ((VerticalGridView) ((GridPage) target).binding.grid)
+                View child = ((GridPage) target).binding.grid
                         .getLayoutManager().oOoOoO0oOo0oO0O0(value);
                 if (child != null) {
                     child.requestFocus();
@@ -133,7 +125,6 @@ public final class ViewActionTask implements Runnable {
                 break;
 
             default:
-                int mode = CustomRecyclerView.mode;
                 CustomRecyclerView recyclerView = (CustomRecyclerView) target;
                 ItemHolder itemHolder = recyclerView.findViewHolder(value, false);
                 if (itemHolder != null) {

@@ -9,7 +9,6 @@ import databinding.ActivityVideoBinding;
 
 /** The video screen: a player frame above the video list. */
 public class VideoActivity extends Activity {
-    public static int position;
     public ActivityVideoBinding binding;
 
     @Override

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import recycler.ItemHolder;
 
 public class CustomRecyclerView extends RecyclerView {
-    public static int mode;
     public int position;
 
     public CustomRecyclerView(Context context) {

@@ -1,5 +1,0 @@
-package media;
-
-public final class MediaLibrary {
-    public static final int version = 1;
-}
