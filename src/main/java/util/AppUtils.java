@@ -152,18 +152,18 @@ public abstract class AppUtils {
         int header = packet.readInt();
         // Bit 0x800000 of the four header bytes is the transport error flag, so errored packets
         // are skipped.
-        if ((8388608 & header) != 0) {
+        if ((0x800000 & header) != 0) {
             return -9223372036854775807L;
         }
         // Mask 0x1FFF00 shifted right by 8 isolates the 13-bit PID. Packets on any other PID are
         // ignored.
-        if (((2096896 & header) >> 8) != pcrPid) {
+        if (((0x1fff00 & header) >> 8) != pcrPid) {
             return -9223372036854775807L;
         }
         // Requires the adaptation-field bit (0x20), an adaptation field of at least 7 bytes, 7
         // readable bytes and the PCR flag (0x10), in that order. Each check reads only after the
         // previous one passed.
-        if ((header & 32) == 0 || packet.readUnsignedByte() < 7 || packet.bytesLeft() < 7 || (packet.readUnsignedByte() & 16) != 16) {
+        if ((header & 0x20) == 0 || packet.readUnsignedByte() < 7 || packet.bytesLeft() < 7 || (packet.readUnsignedByte() & 0x10) != 0x10) {
             return -9223372036854775807L;
         }
         byte[] pcrBytes = new byte[6];
@@ -201,9 +201,8 @@ public abstract class AppUtils {
         // The callback fills castAction before it is stored in the intent extras.
         fillAction.invoke(castAction);
         intent.putExtra("extra.castAction", castAction);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context may not be an
-        // Activity.
-        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed when the context may not be an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -223,18 +222,17 @@ public abstract class AppUtils {
     }
 
     public static boolean isHdrSupported(Context context) {
-        // Display 0 is the default display.
-        DisplayManager displayManager = (DisplayManager) context.getSystemService("display");
+        DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         Display display = null;
         if (displayManager != null) {
-            display = displayManager.getDisplay(0);
+            display = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
         }
         if (display == null || !display.isHdr()) {
             return false;
         }
-        // Only HDR type 1 counts. A display that reports HDR without type 1 returns false.
+        // Only Dolby Vision counts. A display that reports HDR without it returns false.
         for (int i : display.getHdrCapabilities().getSupportedHdrTypes()) {
-            if (i == 1) {
+            if (i == Display.HdrCapabilities.HDR_TYPE_DOLBY_VISION) {
                 return true;
             }
         }
@@ -245,12 +243,12 @@ public abstract class AppUtils {
         Window window = activity.getWindow();
         InsetsHelper insetsHelper = new InsetsHelper(window.getDecorView(), 8);
         BarsController controller;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             controller = new BarsController(window.getInsetsController(), insetsHelper);
             controller.window = window;
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             controller = new BarsControllerApi26(window, insetsHelper);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             controller = new BarsControllerApi23(window, insetsHelper);
         } else {
             controller = new BarsController(window, insetsHelper);
@@ -366,7 +364,7 @@ public abstract class AppUtils {
         // Line breaks become <br> so HTML parsing keeps them. Non-breaking (U+00A0) and
         // ideographic (U+3000) spaces are removed from the result.
         String text = html.replaceAll("\\r?\\n", "<br>");
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Html.fromHtml(text).toString().replace("\u00a0", "").replace("\u3000", "");
         }
         return com.tencent.smtt.sdk.oOo0oOo0Oo0oO0Oo_2.oOo0oO0o0O0O0Oo0(text).toString().replace("\u00a0", "")
@@ -535,9 +533,9 @@ public abstract class AppUtils {
         }
         // The exclusion extra is only attached from API 24. Below that, the chooser lists every
         // match, including this app's.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Intent.createChooser(intent, null)
-                    .putExtra("android.intent.extra.EXCLUDE_COMPONENTS", (Parcelable[]) list.toArray(new Parcelable[0]));
+                    .putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, (Parcelable[]) list.toArray(new Parcelable[0]));
         }
         return Intent.createChooser(intent, null);
     }
@@ -555,7 +553,7 @@ public abstract class AppUtils {
      * NoSuchMethodError disables every later attempt through the static flag.
      */
     public static void suppressLayoutCompat(ViewGroup group, boolean suppress) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             group.suppressLayout(suppress);
         } else if (suppressLayoutSupported) {
             try {
@@ -625,11 +623,11 @@ public abstract class AppUtils {
         int state = 4;
         // Alpha only matters while the view is VISIBLE: a VISIBLE view at alpha 0 gives 4, while
         // GONE gives 3 whatever the alpha.
-        if (alpha != 0.0F || view.getVisibility() != 0) {
+        if (alpha != 0.0F || view.getVisibility() != View.VISIBLE) {
             int visibility = view.getVisibility();
-            if (visibility != 0) {
-                if (visibility != 4) {
-                    if (visibility != 8) {
+            if (visibility != View.VISIBLE) {
+                if (visibility != View.INVISIBLE) {
+                    if (visibility != View.GONE) {
                         throw new IllegalArgumentException(Concat.withInt(visibility, "Unknown visibility "));
                     }
                     state = 3;

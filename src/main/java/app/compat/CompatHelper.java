@@ -24,6 +24,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -110,10 +111,10 @@ public abstract class CompatHelper {
 
     public static int saturatedCast(long value) {
         // Values outside the int range clamp to the nearest bound instead of wrapping.
-        if (value > 2147483647L) {
+        if (value > Integer.MAX_VALUE) {
             return Integer.MAX_VALUE;
         }
-        if (value < -2147483648L) {
+        if (value < Integer.MIN_VALUE) {
             return Integer.MIN_VALUE;
         }
         return (int) value;
@@ -355,7 +356,7 @@ public abstract class CompatHelper {
 
     public static boolean isEditable(EditText text) {
         // An input type of 0 means the field accepts no text input.
-        return text.getInputType() != 0;
+        return text.getInputType() != InputType.TYPE_NULL;
     }
 
     public static List asList(int... values) {
@@ -378,7 +379,7 @@ public abstract class CompatHelper {
 
     public static boolean isNotProvisionedError(Throwable e) {
         // Matches only on API 34 and only a missing-constructor error for this class.
-        return Build.VERSION.SDK_INT == 34 && e instanceof NoSuchMethodError && e.getMessage() != null
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE && e instanceof NoSuchMethodError && e.getMessage() != null
                 && e.getMessage().contains("Landroid/media/NotProvisionedException;.<init>(");
     }
 
@@ -416,12 +417,12 @@ public abstract class CompatHelper {
     }
 
     public static boolean isResourceBusyError(Throwable e) {
-        return Build.VERSION.SDK_INT == 34 && e instanceof NoSuchMethodError && e.getMessage() != null
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE && e instanceof NoSuchMethodError && e.getMessage() != null
                 && e.getMessage().contains("Landroid/media/ResourceBusyException;.<init>(");
     }
 
     public static Drawable getButtonDrawable(CompoundButton button) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ButtonDrawableApi23.getButtonDrawable(button);
         }
         if (!buttonDrawableFieldFetched) {
@@ -588,7 +589,7 @@ public abstract class CompatHelper {
         Locale locale;
         // From API 24 the locale comes from the locale list; older versions use the single locale
         // field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = com.tencent.smtt.sdk.oOo0oOo0Oo0oO0Oo_2.OoOoOo0O0Oo0o0oO(configuration.getLocales());
         } else {
             locale = configuration.locale;

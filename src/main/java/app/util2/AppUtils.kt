@@ -70,7 +70,7 @@ object AppUtils {
         val context = App.instance
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
             ?: return context.resources.displayMetrics.widthPixels
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val bounds = windowManager.currentWindowMetrics.bounds
             // The longer side of the bounds is taken as the width in landscape and the shorter in
             // portrait, so the result follows the reported orientation.
@@ -90,7 +90,7 @@ object AppUtils {
         val context = App.instance
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
             ?: return context.resources.displayMetrics.heightPixels
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val bounds = windowManager.currentWindowMetrics.bounds
             // This mirrors getScreenWidth: the shorter side is the height in landscape, the longer
             // in portrait.
@@ -600,13 +600,14 @@ object AppUtils {
     }
 
     fun setLightStatusBar(window: Window, isLight: Boolean) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             StatusBarCompat.setLightStatusBar(window, isLight)
         } else {
             val decorView = window.decorView
             var flags = decorView.systemUiVisibility
-            // 0x2000: the light status bar flag, which gives dark icons
-            flags = if (isLight) flags or 0x2000 else flags and 0x2000.inv()
+            // The light status bar flag gives dark icons.
+            flags = if (isLight) flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    else flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             decorView.systemUiVisibility = flags
         }
     }
