@@ -400,7 +400,7 @@ public abstract class CompatHelper {
                 end -= difference < 0 ? difference + step : difference;
             }
         } else {
-            // Only a zero step reaches this point, since positive steps took the first branch.
+            // Positive steps took the first branch, so only a zero step throws here.
             if (step >= 0) {
                 throw new IllegalArgumentException("Step is zero.");
             }

@@ -383,28 +383,28 @@ object AppUtils {
      * with source bottom 100 and other top 120 gives 20.
      */
     fun getGapDistance(direction: Int, sourceRect: Rect, otherRect: Rect): Int {
-        val sourceBound: Int
-        val otherBound: Int
+        val laterStart: Int
+        val earlierEnd: Int
         when (direction) {
             View.FOCUS_DOWN -> {
-                sourceBound = otherRect.top
-                otherBound = sourceRect.bottom
+                laterStart = otherRect.top
+                earlierEnd = sourceRect.bottom
             }
             View.FOCUS_UP -> {
-                sourceBound = sourceRect.top
-                otherBound = otherRect.bottom
+                laterStart = sourceRect.top
+                earlierEnd = otherRect.bottom
             }
             View.FOCUS_LEFT -> {
-                sourceBound = sourceRect.left
-                otherBound = otherRect.right
+                laterStart = sourceRect.left
+                earlierEnd = otherRect.right
             }
             View.FOCUS_RIGHT -> {
-                sourceBound = otherRect.left
-                otherBound = sourceRect.right
+                laterStart = otherRect.left
+                earlierEnd = sourceRect.right
             }
             else -> throw IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.")
         }
-        return Math.max(0, sourceBound - otherBound)
+        return Math.max(0, laterStart - earlierEnd)
     }
 
     /**
@@ -739,7 +739,7 @@ object AppUtils {
     fun decodeBitmapWithOrientation(length: Int, bytes: ByteArray, maxSize: Int): Bitmap {
         var options: BitmapFactory.Options? = null
         
-        // 仅在 maxSize != -1 时进行尺寸预读取
+        // The bounds are read first only when maxSize is not -1.
         if (maxSize != -1) {
             options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
