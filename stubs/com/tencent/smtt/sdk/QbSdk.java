@@ -7,7 +7,7 @@ public class QbSdk {
     public interface PreInitCallback {
         void onCoreInitFinished();
 
-        void onViewInitFinished(boolean z);
+        void onViewInitFinished(boolean success);
     }
 
     public static void initX5Environment(Context context, PreInitCallback callback) {
